@@ -86,11 +86,9 @@ public class JsonTransformer {
 
 	public synchronized <T> T transform(final Class<T> clazz, final String jsonBody) throws TransformException
 	{
-		T object = null;
-
 		try
 		{
-			object = objectMapper.readValue(jsonBody, clazz);
+			return objectMapper.readValue(jsonBody, clazz);
 		}
 		catch (final JsonMappingException e)
 		{
@@ -104,21 +102,15 @@ public class JsonTransformer {
 		{
 			throw new TransformException(e);
 		}
-
-		return object;
 	}
 
 	public synchronized <T> List<T> transformList(final Class<T> clazz, final String jsonBody) throws TransformException {
-		List<T> list = null;
-		
 		try {
 			// The element type is passed explicitly so items become clazz instances.
-			list = objectMapper.readValue(jsonBody, objectMapper.getTypeFactory().constructCollectionType(List.class, clazz));
+			return objectMapper.readValue(jsonBody, objectMapper.getTypeFactory().constructCollectionType(List.class, clazz));
 		} catch (IOException e) {
 			// Only the message is kept; the original exception is not attached as cause.
 			throw new TransformException(e.getMessage());
 		}
-		
-		return list;
 	}
 }
